@@ -90,15 +90,13 @@ public class SohuNewsAssistant {
 	}
  
 	/**
-	 * The first registered callback wins. Later calls are ignored while one is set.
+	 * The newest registered callback receives WeChat's code.
 	 */
 	public static void setWechatLoginCallback(WechatLoginCallback callback) {
 		if (self == null) {
 			self = new SohuNewsAssistant();
 		}
-		if (self.mWechatLogin == null) {
-			self.mWechatLogin = callback;
-		}
+		self.mWechatLogin = callback;
 	}
 /*   ---------- News login   -------------       */	
 	

@@ -128,7 +128,7 @@ public class LoginTransactionActivity extends Activity implements WechatLoginCal
      * 新浪微博登录
      */
     private void sinaLogin(Intent intent) {
-        String requestUrl = DEFAULT_WEIBO_REDIRECT_URL;
+        String requestUrl = getRedirectUrl(intent);
         Authorize.with(this).auth(3)
                 .key(new ScenarioKey(weiboKey, null, requestUrl))
                 .callback(mCallback).go(true);
