@@ -141,12 +141,12 @@ public class NewsSDKScreenFragment extends ProxyFragment {
 	
 	protected TextView findMessageLableView(View v){
 		int id = getResourceIdentifier(v.getContext(), "sohu_message_label", "id");
-		return (TextView)v.findViewById(id);
+		return v.findViewById(id);
 	}
 	
 	protected TextView findProgressTextView(View v){
 		int id = getResourceIdentifier(v.getContext(), "sohu_process_info", "id");
-		return (TextView)v.findViewById(id);
+		return v.findViewById(id);
 	}
 	
 	@Override

@@ -224,6 +224,5 @@ public class LoginTransactionActivity extends Activity implements WechatLoginCal
         }
         // Runs on both branches, after either the failure or the token request.
         mWechatLoginHandler.setResponse(true);
-        return;
     }
 }
