@@ -95,8 +95,7 @@ public class NewsSDKScreenFragment extends ProxyFragment {
 	}
 	
 	public static Bundle createPluginBundle(String fragmentName, Bundle args) {
-		Bundle pluginBundle = ProxyFragment.newPluginBundle("com.sohu.newsclient.lite.channel", fragmentName, args);
-		return pluginBundle;
+		return ProxyFragment.newPluginBundle("com.sohu.newsclient.lite.channel", fragmentName, args);
 	}
 	
 	public static Bundle createScreenFragmentBundle() {
@@ -112,8 +111,7 @@ public class NewsSDKScreenFragment extends ProxyFragment {
 	 * arguments therefore shows that one.
 	 */
 	public NewsSDKScreenFragment() {
-		Bundle args = createScreenFragmentBundle();
-		setArguments(args);
+		setArguments(createScreenFragmentBundle());
 	}
 	
 	/**
@@ -135,8 +133,7 @@ public class NewsSDKScreenFragment extends ProxyFragment {
 		
 		// The name is resolved against inflater.getContext(), which is the host context after the
 		// clone above.
-		View loading = inflater.inflate(getResourceIdentifier(inflater.getContext(), "sohu_newssdk_loading_layout", "layout"), container, false);
-		return loading;
+		return inflater.inflate(getResourceIdentifier(inflater.getContext(), "sohu_newssdk_loading_layout", "layout"), container, false);
 	}
 	
 	protected TextView findMessageLableView(View v){

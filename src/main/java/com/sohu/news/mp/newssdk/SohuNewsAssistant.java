@@ -173,8 +173,7 @@ public class SohuNewsAssistant {
 	public static void sendMsgToNewsSDK(Context context, String jsonstr) {
 		Intent i =  new Intent();
 		i.setAction("com.sohu.push.action.MESSAGE_RECEIVED");
-		String pluginName = NEWSSDK_PLUGIN_NAME;
-		i.putExtra("pluginName", pluginName);
+		i.putExtra("pluginName", NEWSSDK_PLUGIN_NAME);
 		i.putExtra("extra_push_entity", jsonstr);
 
 		// The push is wrapped in two intents. The inner one carries the action and JSON. The outer
@@ -182,7 +181,7 @@ public class SohuNewsAssistant {
 		// name.
 		Intent proxyIntent =  new Intent(context, ProxyService.class);
 		proxyIntent.setPackage(context.getPackageName());
-		proxyIntent.putExtra("pluginName", pluginName);
+		proxyIntent.putExtra("pluginName", NEWSSDK_PLUGIN_NAME);
 		proxyIntent.putExtra("pluginIntent", i);
 		context.startService(proxyIntent);
 	}
@@ -193,14 +192,13 @@ public class SohuNewsAssistant {
 	public static void notifyMsgClickToNewsSDK(Context context, String jsonstr) {
 		Intent i =  new Intent();
 		i.setAction("com.sohu.push.action.NOTIFICATION_CLICK");
-		String pluginName = NEWSSDK_PLUGIN_NAME;
-		i.putExtra("pluginName", pluginName);
+		i.putExtra("pluginName", NEWSSDK_PLUGIN_NAME);
 		i.putExtra("extra_push_entity", jsonstr);
 
 		// Same wrapping as sendMsgToNewsSDK; only the inner action differs.
 		Intent proxyIntent =  new Intent(context, ProxyService.class);
 		proxyIntent.setPackage(context.getPackageName());
-		proxyIntent.putExtra("pluginName", pluginName);
+		proxyIntent.putExtra("pluginName", NEWSSDK_PLUGIN_NAME);
 		proxyIntent.putExtra("pluginIntent", i);
 		context.startService(proxyIntent);
 	}
